@@ -276,6 +276,21 @@ public class DatabaseAdapter {
 	}
 
 
+	// ランキングを選択
+
+	public Cursor getRanking() {
+
+		// Columns follow DatabaseConstants.SCORE_NAME to SCORE_COUNTRY. The ten highest scores
+		// come first.
+		SQLiteCursor c = (SQLiteCursor) database.query(DatabaseConstants.TBL_SCORE, new String[] {
+			DatabaseConstants.COL_NAME, DatabaseConstants.COL_SCORE, DatabaseConstants.COL_STAGE,
+			DatabaseConstants.COL_DATE, DatabaseConstants.COL_COUNTRY }, null, null, null, null,
+			DatabaseConstants.COL_SCORE + " desc", "10");
+
+		return c;
+
+	}
+
 	// その日の最大スコアを取得
 
 	public int gettdayTopscore() {

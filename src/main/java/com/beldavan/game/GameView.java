@@ -88,8 +88,8 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Run
     public GameView(Context context) {
         super(context);
 
-        //DBからstageデータを取得
-        Cursor cStage = Global.dbAdapter.getStage();
+        //DBからitemデータを取得
+        Cursor cStage = Global.dbAdapter.getItem();
         // Only a true flag for "strongball" is acted on, and Global.stballflg is never set back to
         // false here.
         cStage.moveToFirst();   //レコードを一番目に移動
@@ -259,7 +259,8 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Run
                     this.ball[0].VX = 0;
                     this.ball[0].VY = 0;
                     this.ball[0].addflg = true;
-                    this.ball[0].strongflg = false;
+                    // A bought strong ball starts every round strong.
+                    this.ball[0].strongflg = Global.stballflg;
                     this.ball[1].addflg = false;
                     this.ball[1].strongflg = false;
                     this.flashballflg = false;
