@@ -83,6 +83,14 @@ public class CustomEvents implements AdWhirlLayout.AdWhirlInterface{
 			mAdlantisView = new AdlantisView(mActivity);
 			mAdlantisView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1,1.0f));
 		}
+		if(mIMobile == null) {
+			mIMobile = new AdView(mActivity);
+			mIMobile.setLayoutParams(new LinearLayout.LayoutParams(-1, -1,1.0f));
+		}
+		if(mMasAdView == null) {
+			mMasAdView = new MasAdView(mActivity);
+			mMasAdView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1,1.0f));
+		}
 	}
 	
 	public ViewGroup adPriority(int adIndex) 

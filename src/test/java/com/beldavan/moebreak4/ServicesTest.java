@@ -16,7 +16,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import jp.Adlantis.Android.AdlantisView;
+import jp.co.imobile.android.AdView;
 import jp.co.microad.smartphone.sdk.MicroAdLayout;
+
+import mediba.ad.sdk.android.MasAdView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,6 +71,13 @@ public class ServicesTest {
 		CustomEvents fresh = new CustomEvents(Phone.launch());
 		assertTrue(fresh.adPriority(7) instanceof MicroAdLayout);
 		assertTrue(fresh.adPriority(2) instanceof AdlantisView);
+
+		assertTrue(new CustomEvents(Phone.launch()).adPriority(2) instanceof AdView);
+		Activity title = Phone.launch();
+		new CustomEvents(title).showMedibaBanner();
+		shadowOf(Looper.getMainLooper()).idle();
+		AdWhirlLayout layout = title.findViewById(R.id.AdWhirlLayout);
+		assertTrue(layout.getChildAt(0) instanceof MasAdView);
 	}
 
 	@Test
