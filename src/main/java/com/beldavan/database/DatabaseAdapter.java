@@ -60,6 +60,7 @@ public class DatabaseAdapter {
 		else {
 			string = "Player";
 		}
+		c.close();
 
 		return string;
 	}
@@ -109,6 +110,7 @@ public class DatabaseAdapter {
 		else {
 			i = 0;
 		}
+		c.close();
 
 		return i;
 	}
@@ -128,6 +130,7 @@ public class DatabaseAdapter {
 				stage = Integer.parseInt(scorestr);
 			}
 		}
+		array.close();
 
 		return stage;
 	}
@@ -260,6 +263,7 @@ public class DatabaseAdapter {
 				score = Integer.parseInt(scorestr);
 			}
 		}
+		array.close();
 
 		return score;
 	}
@@ -306,6 +310,7 @@ public class DatabaseAdapter {
 				score = Integer.parseInt(scorestr);
 			}
 		}
+		array.close();
 
 		return score;
 	}

@@ -18,7 +18,8 @@ public class DatabaseOpenHelper extends SQLiteOpenHelper {
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 
-		// Only the score table is dropped. The name, stage, item and point tables keep their rows.
+		// Only the score table is dropped. The name, stage, item and point tables keep their rows,
+		// since onCreate makes each of them only where it does not exist yet.
 		db.execSQL("DROP TABLE IF EXISTS " + DatabaseConstants.TBL_SCORE);
 		onCreate(db);
 
@@ -49,7 +50,7 @@ public class DatabaseOpenHelper extends SQLiteOpenHelper {
 
 		// ユーザーDB作成処理
 		StringBuffer name = new StringBuffer();
-		name.append("CREATE TABLE ");
+		name.append("CREATE TABLE IF NOT EXISTS ");
 		name.append(DatabaseConstants.TBL_NAME);
 		name.append(" ( ");
 		// The adapter writes "0" and filters with "= 0". TEXT affinity turns the numeric literal
@@ -63,7 +64,7 @@ public class DatabaseOpenHelper extends SQLiteOpenHelper {
 
 		// ステージDB作成処理
 		StringBuffer stage = new StringBuffer();
-		stage.append("CREATE TABLE ");
+		stage.append("CREATE TABLE IF NOT EXISTS ");
 		stage.append(DatabaseConstants.TBL_STAGE);
 		stage.append(" ( ");
 		// INTEGER PRIMARY KEY allows one row per stage number, and the adapter's upsert relies on
@@ -78,7 +79,7 @@ public class DatabaseOpenHelper extends SQLiteOpenHelper {
 
 		// アイテム所有数DB作成処理
 		StringBuffer Item = new StringBuffer();
-		Item.append("CREATE TABLE ");
+		Item.append("CREATE TABLE IF NOT EXISTS ");
 		Item.append(DatabaseConstants.TBL_ITEM);
 		Item.append(" ( ");
 		// The primary key rejects a second insert of the same item name.
@@ -91,7 +92,7 @@ public class DatabaseOpenHelper extends SQLiteOpenHelper {
 
 		// ポイントDB作成処理
 		StringBuffer point = new StringBuffer();
-		point.append("CREATE TABLE ");
+		point.append("CREATE TABLE IF NOT EXISTS ");
 		point.append(DatabaseConstants.TBL_POINT);
 		point.append(" ( ");
 		point.append(DatabaseConstants.COL_SCORE_ID + " INTEGER PRIMARY KEY , ");

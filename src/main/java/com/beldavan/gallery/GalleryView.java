@@ -62,6 +62,7 @@ public class GalleryView extends SurfaceView implements SurfaceHolder.Callback, 
 			}
 			cStage.moveToNext();
 		}
+		cStage.close();
 
 		holder = this.getHolder();
 		holder.addCallback(this);
@@ -71,12 +72,14 @@ public class GalleryView extends SurfaceView implements SurfaceHolder.Callback, 
 
 	public void surfaceCreated(SurfaceHolder holder) {
 		// Each new surface gets its own drawing thread. run() stops once surfaceDestroyed clears
-		// the field.
+		// the field, and surfaceDestroyed waits for that before the surface goes.
 		thread = new Thread(this);
 		thread.start();
 	}
 	public void surfaceDestroyed(SurfaceHolder holder) {
+		Thread old = thread;
 		thread = null;
+		try { old.join(); } catch (InterruptedException e) {}
 	}
 	public void surfaceChanged(SurfaceHolder holder, int format, int w, int h) {
 	}

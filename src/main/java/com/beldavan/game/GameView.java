@@ -103,6 +103,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Run
             //次のレコードに移動
             cStage.moveToNext();
         }
+        cStage.close();
 
         //bgm
         mp = MediaPlayer.create(getContext(), R.raw.main_bgm);
@@ -201,9 +202,25 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Run
      * サーフェイス破棄前
      */
     public void surfaceDestroyed(SurfaceHolder holder) {
-        // Clearing thread ends the run loop at its next while check.
+        // Clearing thread ends the run loop at its next while check, and the join waits for that,
+        // because the surface must not be drawn on once this returns.
+        Thread old = this.thread;
         this.thread = null;
-        mp.stop();
+        try { old.join(); } catch (InterruptedException e) {}
+        // Paused rather than stopped, so that start() in surfaceCreated plays it again.
+        if (Global.sound){
+            mp.pause();
+        }
+    }
+
+    /**
+     * 破棄時にbgmと効果音を解放
+     */
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        mp.release();
+        sp.release();
     }
 
     /**
@@ -310,7 +327,9 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Run
                 /* クリアタッチ初期化 */
                 else if (this.scene == S_CLEARTOUCH) {
                     this.message = "Clear!!";
-                    sp.play(soundId[2], 1.0f, 1.0f, 0, 0, 1.0f);
+                    if (Global.sound){
+                        sp.play(soundId[2], 1.0f, 1.0f, 0, 0, 1.0f);
+                    }
                 }
                 /* gameover初期化 */
                 else if (this.scene == S_GAMEOVER) {
@@ -777,7 +796,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Run
                 // 画面しただった場合
                 if (this.item[i].Y > 820) {
                     this.item[i].Itemflg = 0;
-                    return;
+                    continue;
                 }
 
                 //バーにアイテムが当たった場合
@@ -932,9 +951,9 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Run
     public boolean onTouchEvent(MotionEvent e) {
         boolean ret = true;
         int action = e.getAction();
-        // Touch coordinates are scaled by view width or height over display pixels.
-        int x = (int)(e.getX() * ((float)this.getWidth() / (float)getDisplayMetrics().widthPixels));
-        int y = (int)(e.getY() * ((float)this.getHeight()/(float)getDisplayMetrics().heightPixels));
+        // Touch coordinates are scaled from the view's size to the 480x800 surface.
+        int x = (int)(e.getX() * (480f / (float)this.getWidth()));
+        int y = (int)(e.getY() * (800f / (float)this.getHeight()));
 
         // Any touch-down advances title, clear and game-over screens, wherever it lands.
         switch (action & MotionEvent.ACTION_MASK) {
@@ -945,8 +964,8 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Run
                 break;
         }
         //Y座標が400より大きい場合
-        if((int)e.getY() > 400){
-            // The bar follows the finger only for touches with raw Y above 400.
+        if(y > 400){
+            // The bar follows the finger only for touches in the lower half of the surface.
             switch (action & MotionEvent.ACTION_MASK) {
                 case MotionEvent.ACTION_DOWN:
                     if (this.scene == S_PLAY) { this.barX= x; }

@@ -24,10 +24,8 @@ public class MoreActivity extends Activity  {
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.loadUrl("http://apps.example/index2.php");
     	
-    	// The page view is sent here and again in onResume. onResume also runs right after
-    	// onCreate, so opening this screen records "More" twice.
+    	// The page view is sent in onResume, which also runs right after onCreate.
     	tracker = new Analytics(GoogleAnalyticsTracker.getInstance(), this);
-    	tracker.trackPageView("More");
 	}
 	
 	@Override

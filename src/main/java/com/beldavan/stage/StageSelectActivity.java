@@ -34,6 +34,8 @@ public class StageSelectActivity extends Activity {
 	private boolean stage6flg = false;
 	private boolean stage7flg = false;
 	private boolean stage8flg = false;
+	private boolean stage9flg = false;
+	private boolean stage10flg = false;
 	private TextView tv1;
 	ImageView soundimage;
 	TextView girlsname;
@@ -157,7 +159,7 @@ public class StageSelectActivity extends Activity {
 	}
 
 	public void onclickstage9(View v){
-		if(stage8flg){
+		if(stage9flg){
 			Global.tracker.trackEvent("StageSelect", "Click", "StageSelect_Stage9", 1);
 			Global.nowstage = 9;
 			Global.scene = 2;
@@ -168,7 +170,7 @@ public class StageSelectActivity extends Activity {
 	}
 
 	public void onclickstage10(View v){
-		if(stage8flg){
+		if(stage10flg){
 			Global.tracker.trackEvent("StageSelect", "Click", "StageSelect_Stage10", 1);
 			Global.nowstage = 10;
 			Global.scene = 2;
@@ -223,6 +225,37 @@ public class StageSelectActivity extends Activity {
 					stage4flg = true;
 				}
 				break;
+			// Stages 5 to 10 have no picture or name, so only the lock is lifted.
+			case 5:
+				if(flg.equals("true")){
+					stage5flg = true;
+				}
+				break;
+			case 6:
+				if(flg.equals("true")){
+					stage6flg = true;
+				}
+				break;
+			case 7:
+				if(flg.equals("true")){
+					stage7flg = true;
+				}
+				break;
+			case 8:
+				if(flg.equals("true")){
+					stage8flg = true;
+				}
+				break;
+			case 9:
+				if(flg.equals("true")){
+					stage9flg = true;
+				}
+				break;
+			case 10:
+				if(flg.equals("true")){
+					stage10flg = true;
+				}
+				break;
 		}
 	}
 
@@ -255,6 +288,7 @@ public class StageSelectActivity extends Activity {
 			stagesetting(stage,flg);
 			cStage.moveToNext();
 		}
+		cStage.close();
 	}
 	public boolean dialogcreate(final int usepoint, final int stage){
 		new AlertDialog.Builder(this)

@@ -1,6 +1,7 @@
 package com.beldavan.gallery;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.graphics.Color;
@@ -70,6 +71,12 @@ public class GalleryTest {
 		swipe(470, 200);
 		swipe(470, 200);
 		assertShows(LOCK, MARK, FOOTER);
+
+		// Leaving the app ends the drawing before the surface goes.
+		Thread drawing = (Thread) Phone.field(view, "thread");
+		screen.destroy();
+		screen = null;
+		assertFalse(drawing.isAlive());
 
 		Phone.pressBack(gallery);
 		assertEquals(TitleActivity.class, Phone.back(gallery).getClass());

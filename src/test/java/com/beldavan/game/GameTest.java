@@ -1,10 +1,13 @@
 package com.beldavan.game;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.database.Cursor;
+import android.media.MediaPlayer;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
@@ -17,6 +20,8 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameTest {
@@ -144,5 +149,35 @@ public class GameTest {
 		Phone.pressBack(shop);
 		playStage1(Phone.back(shop));
 		assertTrue(ball().strongflg);
+	}
+
+	@Test
+	public void theSurfaceComingBackAfterTheAppWasLeftRunsOneLoopAndTheMusicAgain() throws Exception {
+		Activity title = Phone.launch();
+		Global.sound = true;
+		playStage1(title);
+		MediaPlayer music = (MediaPlayer) Phone.field(view, "mp");
+		// As on the phone, a call that the player's state does not allow puts it in error.
+		shadowOf(music).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+		assertTrue(music.isPlaying());
+		Thread drawing = (Thread) Phone.field(view, "thread");
+		screen.destroy();
+		assertFalse(drawing.isAlive());
+
+		screen.create();
+		screen.await(1);
+		assertTrue(music.isPlaying());
+	}
+
+	@Test
+	@Config(qualifiers = "w720dp-h1280dp-mdpi")
+	public void theBarFollowsTheFingerOnAWiderScreen() throws Exception {
+		playStage1(Phone.launch());
+		touch(MotionEvent.ACTION_DOWN, 360, 1000);
+		Phone.waitFor(() -> GameView.scene == GameView.S_PLAY);
+		touch(MotionEvent.ACTION_MOVE, 180, 1000);
+		assertEquals(120, Phone.field(view, "barX"));
+		touch(MotionEvent.ACTION_MOVE, 600, 500);
+		assertEquals(120, Phone.field(view, "barX"));
 	}
 }

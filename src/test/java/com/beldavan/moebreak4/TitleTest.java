@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.EditText;
 
+import com.beldavan.database.DatabaseOpenHelper;
 import com.beldavan.gallery.GalleryActivity;
 import com.beldavan.more.MoreActivity;
 import com.beldavan.rank.RankActivity;
@@ -54,6 +55,17 @@ public class TitleTest {
 
 		EditText again = Phone.launch().findViewById(R.id.editText1);
 		assertEquals("Aiko", again.getText().toString());
+	}
+
+	@Test
+	public void anUpgradeOfTheDatabaseKeepsTheSavedNameAndPoints() throws Exception {
+		Phone.launch();
+		Global.dbAdapter.userUpdate("Aiko");
+		Global.dbAdapter.pointUpdate(300);
+		DatabaseOpenHelper helper = new DatabaseOpenHelper(Phone.main.get());
+		helper.onUpgrade(helper.getWritableDatabase(), 1, 2);
+		assertEquals("Aiko", Global.dbAdapter.textUsername());
+		assertEquals(300, Global.dbAdapter.getPoint());
 	}
 
 	@Test

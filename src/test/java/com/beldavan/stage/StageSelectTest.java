@@ -1,6 +1,7 @@
 package com.beldavan.stage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,10 +27,10 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public class StageSelectTest {
 
 	// Saves the points and bought stages, then goes from the title to stage select.
-	private Activity open(int points, int boughtStage) throws Exception {
+	private Activity open(int points, int... boughtStages) throws Exception {
 		Activity title = Phone.launch();
 		Global.dbAdapter.pointUpdate(points);
-		if (boughtStage > 0) Global.dbAdapter.stageUpdate(boughtStage, "true", "false");
+		for (int bought : boughtStages) Global.dbAdapter.stageUpdate(bought, "true", "false");
 		Phone.click(title, "START");
 		return Phone.back(title);
 	}
@@ -74,7 +75,7 @@ public class StageSelectTest {
 
 	@Test
 	public void backReturnsToTheTitle() throws Exception {
-		Activity stage = open(0, 0);
+		Activity stage = open(0);
 		Phone.pressBack(stage);
 		assertTrue(Phone.back(stage) instanceof TitleActivity);
 	}
@@ -97,5 +98,18 @@ public class StageSelectTest {
 		assertEquals("Lack of points", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
 		assertEquals(1500, Global.dbAdapter.getPoint());
 		assertEquals(R.drawable.num10_lock, image(stage, R.id.imageViewStage3));
+	}
+
+	@Test
+	public void stagesNineAndTenOpenByTheirOwnPurchase() throws Exception {
+		// Their buttons are hidden while Global.MAXSTAGE is 4; a click calls these.
+		StageSelectActivity stage = (StageSelectActivity) open(0, 8, 9);
+		stage.onclickstage10(null);
+		assertFalse(stage.isFinishing());
+		assertEquals("USE 5000POINT", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+
+		stage.onclickstage9(null);
+		assertTrue(stage.isFinishing());
+		assertEquals(9, Global.nowstage);
 	}
 }
