@@ -30,7 +30,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Run
     public static final int S_CLEAR = 4;
     public static final int S_GAMEOVER = 5;
     /* 変数 */
-    public static int scene = 0;
+    public static int scene = S_TITLE;
     public static String message = null;
     Random rnd = new Random();
     /* 画像 */
@@ -45,7 +45,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Run
 
     private int soundId[] = new int[3];  //音楽
 
-    private int init = 0;
+    private int init = S_TITLE;
     private int score = 0;
     private int stage = Global.nowstage;
 
@@ -188,7 +188,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Run
         // pasuflg turns true once play has started. When the surface is recreated after that, the
         // scene is kept instead of being reset to the title.
         if(pasuflg == false){
-            init=0;
+            init=S_TITLE;
         }
         this.thread = new Thread(this);
         this.thread.start();
@@ -459,7 +459,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Run
             //クリア
             if(scene == S_PLAY &&num == 0){
                 // The clear is queued only while playing, once no drawable block is left.
-                this.init = 3;
+                this.init = S_CLEARTOUCH;
             }
             //バリア生成
             if(barrierflg==true){
@@ -573,7 +573,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Run
                     this.ball[i].addflg = false;
                     // A miss is raised only when both ball slots are empty.
                     if (this.ball[0].addflg==false && this.ball[1].addflg==false) {
-                        this.init = 5;
+                        this.init = S_GAMEOVER;
                     }
                 }
 
@@ -958,9 +958,9 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Run
         // Any touch-down advances title, clear and game-over screens, wherever it lands.
         switch (action & MotionEvent.ACTION_MASK) {
             case MotionEvent.ACTION_DOWN:
-                if (this.scene == S_TITLE) { this.init = 1; }
-                else if (this.scene == S_CLEARTOUCH) { this.init = 4; }
-                else if (this.scene == S_GAMEOVER) { this.init = 0; }
+                if (this.scene == S_TITLE) { this.init = S_PLAY; }
+                else if (this.scene == S_CLEARTOUCH) { this.init = S_CLEAR; }
+                else if (this.scene == S_GAMEOVER) { this.init = S_TITLE; }
                 break;
         }
         //Y座標が400より大きい場合
@@ -969,7 +969,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Run
             switch (action & MotionEvent.ACTION_MASK) {
                 case MotionEvent.ACTION_DOWN:
                     if (this.scene == S_PLAY) { this.barX= x; }
-                    else if (this.scene == S_GAMEOVER) { this.init = 0; }
+                    else if (this.scene == S_GAMEOVER) { this.init = S_TITLE; }
                     break;
                 case MotionEvent.ACTION_MOVE:
                     // On the title screen, the ball is dragged along with the bar.
@@ -978,7 +978,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Run
                     break;
                 case MotionEvent.ACTION_UP:
                     // Releasing below Y 400 on the title also starts play.
-                    if (this.scene == S_TITLE) { this.init = 1; }
+                    if (this.scene == S_TITLE) { this.init = S_PLAY; }
                     break;
             }
         }

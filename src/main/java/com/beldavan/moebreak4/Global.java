@@ -89,7 +89,7 @@ public class Global {
 	public static int topscore = 0;
 	public static int tdaytopscore = 0;
 	
-	public static int newRecord = 0;
+	public static int newRecord = NORMAL_RECORD;
 	
 	// Adds an Adlantis banner to the activity's ad area
 	public static void setAd(Activity v) {

@@ -77,7 +77,7 @@ public class StageSelectActivity extends Activity {
 	public void onclickstage1(View v){
 		Global.tracker.trackEvent("StageSelect", "Click", "StageSelect_Stage1", 1);
 		Global.nowstage = 1;
-		Global.scene = 2;
+		Global.scene = Global.GAME;
 		this.finish();
 	}
 
@@ -85,7 +85,7 @@ public class StageSelectActivity extends Activity {
 		if(stage2flg){
 			Global.tracker.trackEvent("StageSelect", "Click", "StageSelect_Stage2", 1);
 			Global.nowstage = 2;
-			Global.scene = 2;
+			Global.scene = Global.GAME;
 			this.finish();
 		}else{
 			// The stage is locked, so offer to unlock stage 2 for 1000 points.
@@ -99,7 +99,7 @@ public class StageSelectActivity extends Activity {
 		Global.tracker.trackEvent("StageSelect", "Click", "StageSelect_Stage3", 1);
 		if(stage3flg){
 			Global.nowstage = 3;
-			Global.scene = 2;
+			Global.scene = Global.GAME;
 			this.finish();
 		}else{
 			dialogcreate(2000,3);
@@ -109,7 +109,7 @@ public class StageSelectActivity extends Activity {
 		if(stage4flg){
 			Global.tracker.trackEvent("StageSelect", "Click", "StageSelect_Stage4", 1);
 			Global.nowstage = 4;
-			Global.scene = 2;
+			Global.scene = Global.GAME;
 			this.finish();
 		}else{
 			dialogcreate(3000,4);
@@ -119,7 +119,7 @@ public class StageSelectActivity extends Activity {
 		if(stage5flg){
 			Global.tracker.trackEvent("StageSelect", "Click", "StageSelect_Stage5", 1);
 			Global.nowstage = 5;
-			Global.scene = 2;
+			Global.scene = Global.GAME;
 			this.finish();
 		}else{
 			dialogcreate(3500,5);
@@ -129,7 +129,7 @@ public class StageSelectActivity extends Activity {
 		if(stage6flg){
 			Global.tracker.trackEvent("StageSelect", "Click", "StageSelect_Stage6", 1);
 			Global.nowstage = 6;
-			Global.scene = 2;
+			Global.scene = Global.GAME;
 			this.finish();
 		}else{
 			dialogcreate(4000,6);
@@ -140,7 +140,7 @@ public class StageSelectActivity extends Activity {
 		if(stage7flg){
 			Global.tracker.trackEvent("StageSelect", "Click", "StageSelect_Stage7", 1);
 			Global.nowstage = 7;
-			Global.scene = 2;
+			Global.scene = Global.GAME;
 			this.finish();
 		}else{
 			dialogcreate(3500,7);
@@ -151,7 +151,7 @@ public class StageSelectActivity extends Activity {
 		if(stage8flg){
 			Global.tracker.trackEvent("StageSelect", "Click", "StageSelect_Stage8", 1);
 			Global.nowstage = 8;
-			Global.scene = 2;
+			Global.scene = Global.GAME;
 			this.finish();
 		}else{
 			dialogcreate(4000,8);
@@ -162,7 +162,7 @@ public class StageSelectActivity extends Activity {
 		if(stage9flg){
 			Global.tracker.trackEvent("StageSelect", "Click", "StageSelect_Stage9", 1);
 			Global.nowstage = 9;
-			Global.scene = 2;
+			Global.scene = Global.GAME;
 			this.finish();
 		}else{
 			dialogcreate(4500,9);
@@ -173,7 +173,7 @@ public class StageSelectActivity extends Activity {
 		if(stage10flg){
 			Global.tracker.trackEvent("StageSelect", "Click", "StageSelect_Stage10", 1);
 			Global.nowstage = 10;
-			Global.scene = 2;
+			Global.scene = Global.GAME;
 			this.finish();
 		}else{
 			dialogcreate(5000,10);
@@ -261,11 +261,11 @@ public class StageSelectActivity extends Activity {
 
 	//キーイベント
 	public boolean dispatchKeyEvent(KeyEvent event){
-		// Back only records scene 1. The event still goes to the default handling below.
+		// Back only records the title. The event still goes to the default handling below.
 		if(event.getAction() == KeyEvent.ACTION_DOWN){
 			switch(event.getKeyCode()){
 			case KeyEvent.KEYCODE_BACK:
-				Global.scene = 1;
+				Global.scene = Global.TITLE;
 				break;
 			}
 		}
@@ -304,7 +304,7 @@ public class StageSelectActivity extends Activity {
 					Global.point -= usepoint;
 					Global.dbAdapter.pointUpdate(Global.point);
 					Global.dbAdapter.stageUpdate(stage, "true", "false");
-					Global.scene = 4;
+					Global.scene = Global.STAGE;
 					Global.tracker.trackEvent("StageSelect", "Click", "StageSelect_OpenStage" + stage, 1);
 					// Reload so the bought stage shows as unlocked and the label shows the reduced
 					// balance.

@@ -72,29 +72,29 @@ public class TitleActivity extends Activity{
 
 	/**
 	 * A blank name shows an error and the title stays open. Otherwise the name goes to Global and
-	 * the database, and scene 4 follows.
+	 * the database, and the stage select follows.
 	 */
 	public void buttonStart(View view){
 		if(dialogcreate()){
 			Global.name = username.getText().toString();
-			Global.scene = 4;
+			Global.scene = Global.STAGE;
 			Global.dbAdapter.userUpdate(username.getText().toString());
 			this.finish();
 		}
 	}
 
 	public void buttonGallery(View view){
-		Global.scene = 7;
+		Global.scene = Global.GALLERY;
 		this.finish();
 	}
 
 	public void buttonranking(View view){
-		Global.scene = 5;
+		Global.scene = Global.RANK;
 		this.finish();
 	}
 
 	public void buttonShop(View view){
-		Global.scene = 6;
+		Global.scene = Global.SHOP;
 		this.finish();
 	}
 
@@ -114,7 +114,7 @@ public class TitleActivity extends Activity{
 		alertDialogBuilder.setPositiveButton(" Ok ", new DialogInterface.OnClickListener(){
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				Global.scene = 11;
+				Global.scene = Global.END;
 				finish();
 			}
 		});
