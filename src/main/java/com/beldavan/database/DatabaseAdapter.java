@@ -4,7 +4,6 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.SQLException;
-import android.database.sqlite.SQLiteCursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.beldavan.moebreak4.Global;
@@ -49,7 +48,7 @@ public class DatabaseAdapter {
 
 		// The player name is the single row keyed "0". Before any name is saved there is no row,
 		// and "Player" is returned.
-		SQLiteCursor c = (SQLiteCursor) database.query(DatabaseConstants.TBL_NAME,
+		Cursor c = database.query(DatabaseConstants.TBL_NAME,
 			new String[] { DatabaseConstants.COL_NAME }, DatabaseConstants.COL_SCORE_ID + "= 0", null, null, null,
 			null);
 
@@ -70,7 +69,7 @@ public class DatabaseAdapter {
 	public Cursor getItem() {
 
 		// Columns come back as item name, then flag. The caller owns the cursor and must close it.
-		SQLiteCursor c = (SQLiteCursor) database.query(DatabaseConstants.TBL_ITEM, new String[] {
+		Cursor c = database.query(DatabaseConstants.TBL_ITEM, new String[] {
 			DatabaseConstants.COL_ITEM_NAME, DatabaseConstants.COL_ITEM_FLG }, null, null, null, null, null);
 
 		return c;
@@ -82,7 +81,7 @@ public class DatabaseAdapter {
 
 		// Column order is stage, flag, clear flag. GalleryView reads index 0 as the stage number
 		// and index 2 as the clear flag.
-		SQLiteCursor c = (SQLiteCursor) database.query(DatabaseConstants.TBL_STAGE, new String[] {
+		Cursor c = database.query(DatabaseConstants.TBL_STAGE, new String[] {
 			DatabaseConstants.COL_STAGE, DatabaseConstants.COL_STAGE_FLG, DatabaseConstants.COL_STAGE_CLEAR_FLG },
 			null, null, null, null, null);
 
@@ -95,7 +94,7 @@ public class DatabaseAdapter {
 
 		int i;
 
-		SQLiteCursor c = (SQLiteCursor) database.query(DatabaseConstants.TBL_POINT,
+		Cursor c = database.query(DatabaseConstants.TBL_POINT,
 			new String[] { DatabaseConstants.COL_POINT }, DatabaseConstants.COL_SCORE_ID + "= 0", null, null, null,
 			null);
 
@@ -104,8 +103,7 @@ public class DatabaseAdapter {
 			c.moveToFirst();
 			// Points are stored in a TEXT column. A value that is not an integer throws
 			// NumberFormatException.
-			String test = c.getString(0);
-			i = Integer.parseInt(test);
+			i = Integer.parseInt(c.getString(0));
 		}
 		else {
 			i = 0;
@@ -286,7 +284,7 @@ public class DatabaseAdapter {
 
 		// Columns follow DatabaseConstants.SCORE_NAME to SCORE_COUNTRY. The ten highest scores
 		// come first.
-		SQLiteCursor c = (SQLiteCursor) database.query(DatabaseConstants.TBL_SCORE, new String[] {
+		Cursor c = database.query(DatabaseConstants.TBL_SCORE, new String[] {
 			DatabaseConstants.COL_NAME, DatabaseConstants.COL_SCORE, DatabaseConstants.COL_STAGE,
 			DatabaseConstants.COL_DATE, DatabaseConstants.COL_COUNTRY }, null, null, null, null,
 			DatabaseConstants.COL_SCORE + " desc", "10");
@@ -330,7 +328,7 @@ public class DatabaseAdapter {
 		String selection = DatabaseConstants.COL_DATE + " like ?";
 		String[] selectionArgs = { sdf.format(calendar.getTime()) + "%" };
 
-		SQLiteCursor c = (SQLiteCursor) database.query(DatabaseConstants.TBL_SCORE, columns, selection, selectionArgs,
+		Cursor c = database.query(DatabaseConstants.TBL_SCORE, columns, selection, selectionArgs,
 			null, null, "score desc", "1");
 
 		return c;

@@ -96,7 +96,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Run
         for (int i = 0; i < cStage.getCount(); i++) {
             String itemName = cStage.getString(0);
             String flg = cStage.getString(1);
-            if(itemName.equals("strongball")&&flg.equals("true")){
+            if(itemName.equals(Global.STRONGBALL)&&flg.equals("true")){
                 //強化ボールフラグ変更
                 Global.stballflg=true;
             }
@@ -790,7 +790,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Run
     private void moveItem() {
         for (int i=0; i < this.item.length; i++) {
             //アイテムが有った場合
-            if ((this.item[i].Itemflg != 0)) {
+            if (this.item[i].Itemflg != 0) {
                 // Items fall 10 per frame and are dropped once their Y passes 820.
                 this.item[i].Y += 10;
                 // 画面しただった場合
@@ -949,11 +949,10 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Run
      * タッチイベント
      */
     public boolean onTouchEvent(MotionEvent e) {
-        boolean ret = true;
         int action = e.getAction();
         // Touch coordinates are scaled from the view's size to the 480x800 surface.
-        int x = (int)(e.getX() * (480f / (float)this.getWidth()));
-        int y = (int)(e.getY() * (800f / (float)this.getHeight()));
+        int x = (int)(e.getX() * (480f / this.getWidth()));
+        int y = (int)(e.getY() * (800f / this.getHeight()));
 
         // Any touch-down advances title, clear and game-over screens, wherever it lands.
         switch (action & MotionEvent.ACTION_MASK) {
@@ -982,7 +981,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Run
                     break;
             }
         }
-        return ret;
+        return true;
     }
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {

@@ -135,12 +135,11 @@ public class TitleActivity extends Activity{
 	//キーイベント
 	public boolean dispatchKeyEvent(KeyEvent event){
 		// The down event never reaches the default handling, so Back only opens the exit dialog.
-		boolean false_flg = false;
 		if(event.getAction() == KeyEvent.ACTION_DOWN){
 			switch(event.getKeyCode()){
 			case KeyEvent.KEYCODE_BACK:
 				openAlertDialog_btBack();
-				return false_flg;
+				return false;
 			}
 		}
 		return super.dispatchKeyEvent(event);
