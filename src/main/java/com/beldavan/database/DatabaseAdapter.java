@@ -124,8 +124,8 @@ public class DatabaseAdapter {
 		Cursor array = getAllStage();
 		while (array.moveToNext()) {
 			if (array.getString(0) != null) {
-				String scorestr = array.getString(0).trim();
-				stage = Integer.parseInt(scorestr);
+				String stagestr = array.getString(0).trim();
+				stage = Integer.parseInt(stagestr);
 			}
 		}
 		array.close();
@@ -203,13 +203,13 @@ public class DatabaseAdapter {
 
 	// ステージをアップデート
 
-	public void stageUpdate(int stage2, String flg, String clearflg) {
+	public void stageUpdate(int stage, String flg, String clearflg) {
 
 		// データーセットを作成
 		ContentValues values = new ContentValues();
 		// An upsert keyed by stage number: the first call inserts, and later calls reach the row
 		// through the update.
-		values.put(DatabaseConstants.COL_STAGE, stage2);
+		values.put(DatabaseConstants.COL_STAGE, stage);
 		values.put(DatabaseConstants.COL_STAGE_FLG, flg);
 		values.put(DatabaseConstants.COL_STAGE_CLEAR_FLG, clearflg);
 
@@ -217,7 +217,7 @@ public class DatabaseAdapter {
 		database.insert(DatabaseConstants.TBL_STAGE, null, values);
 
 		// UPDATE
-		database.update(DatabaseConstants.TBL_STAGE, values, DatabaseConstants.COL_STAGE + "= " + stage2, null);
+		database.update(DatabaseConstants.TBL_STAGE, values, DatabaseConstants.COL_STAGE + "= " + stage, null);
 
 	}
 
@@ -240,8 +240,8 @@ public class DatabaseAdapter {
 		values.put(DatabaseConstants.COL_COUNTRY, Global.country);
 
 		// The date part is the first 10 characters, which getNewScore() matches by prefix.
-		SimpleDateFormat isdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-		values.put(DatabaseConstants.COL_DATE, isdf.format(calendar.getTime()));
+		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+		values.put(DatabaseConstants.COL_DATE, sdf.format(calendar.getTime()));
 
 		// INSERT
 		database.insert(DatabaseConstants.TBL_SCORE, null, values);

@@ -78,17 +78,17 @@ public class DatabaseOpenHelper extends SQLiteOpenHelper {
 		db.execSQL(stage.toString());
 
 		// アイテム所有数DB作成処理
-		StringBuffer Item = new StringBuffer();
-		Item.append("CREATE TABLE IF NOT EXISTS ");
-		Item.append(DatabaseConstants.TBL_ITEM);
-		Item.append(" ( ");
+		StringBuffer item = new StringBuffer();
+		item.append("CREATE TABLE IF NOT EXISTS ");
+		item.append(DatabaseConstants.TBL_ITEM);
+		item.append(" ( ");
 		// The primary key rejects a second insert of the same item name.
-		Item.append(DatabaseConstants.COL_ITEM_NAME + " TEXT PRIMARY KEY ,");
-		Item.append(DatabaseConstants.COL_ITEM_FLG + " TEXT not null ");
-		Item.append(" ); ");
+		item.append(DatabaseConstants.COL_ITEM_NAME + " TEXT PRIMARY KEY ,");
+		item.append(DatabaseConstants.COL_ITEM_FLG + " TEXT not null ");
+		item.append(" ); ");
 
 		// SQL実行
-		db.execSQL(Item.toString());
+		db.execSQL(item.toString());
 
 		// ポイントDB作成処理
 		StringBuffer point = new StringBuffer();

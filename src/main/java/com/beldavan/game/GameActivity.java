@@ -18,7 +18,7 @@ public class GameActivity extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);                            //タイトルを表示しない
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);          //全画面
 
-		// GameView reads the display size through Global.gameActivity, so it is set first.
+		// GameView reaches this activity through Global.gameActivity, so it is set first.
 		Global.gameActivity = this;
 		setContentView(new GameView(this));
 	}

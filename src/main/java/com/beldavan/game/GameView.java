@@ -37,7 +37,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Run
     private Bitmap[] bmp = new Bitmap[7];
     private Bitmap[] itembmp = new Bitmap[8];
     private Bitmap[] blockbmp = new Bitmap[450];
-    private boolean pasuflg = false;
+    private boolean startflg = false;
     private Item item[] = new Item[5];
     private int eye = 0;
     private int count = 0;
@@ -89,21 +89,21 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Run
         super(context);
 
         //DBからitemデータを取得
-        Cursor cStage = Global.dbAdapter.getItem();
+        Cursor cItem = Global.dbAdapter.getItem();
         // Only a true flag for "strongball" is acted on, and Global.stballflg is never set back to
         // false here.
-        cStage.moveToFirst();   //レコードを一番目に移動
-        for (int i = 0; i < cStage.getCount(); i++) {
-            String itemName = cStage.getString(0);
-            String flg = cStage.getString(1);
+        cItem.moveToFirst();   //レコードを一番目に移動
+        for (int i = 0; i < cItem.getCount(); i++) {
+            String itemName = cItem.getString(0);
+            String flg = cItem.getString(1);
             if(itemName.equals(Global.STRONGBALL)&&flg.equals("true")){
                 //強化ボールフラグ変更
                 Global.stballflg=true;
             }
             //次のレコードに移動
-            cStage.moveToNext();
+            cItem.moveToNext();
         }
-        cStage.close();
+        cItem.close();
 
         //bgm
         mp = MediaPlayer.create(getContext(), R.raw.main_bgm);
@@ -185,9 +185,9 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Run
      * サーフェイス生成後
      */
     public void surfaceCreated(SurfaceHolder holder) {
-        // pasuflg turns true once play has started. When the surface is recreated after that, the
+        // startflg turns true once play has started. When the surface is recreated after that, the
         // scene is kept instead of being reset to the title.
-        if(pasuflg == false){
+        if(startflg == false){
             init=S_TITLE;
         }
         this.thread = new Thread(this);
@@ -300,7 +300,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Run
                     this.ball[0].VX = 2;
                     this.ball[0].VY = this.ball[0].VY-4;
                     //サーフェイス再生成時に初期化しないためのフラグ
-                    this.pasuflg = true;
+                    this.startflg = true;
                     this.message = null;
                 }
                 /* クリア初期化 */

@@ -95,7 +95,7 @@ public class CustomEvents implements AdWhirlLayout.AdWhirlInterface{
 	
 	public ViewGroup adPriority(int adIndex) 
 	{
-		ViewGroup newxtView = null;
+		ViewGroup nextView = null;
 		boolean correct = true;
 		
 		// The first call picks a view by index alone, without checking MicroAd content. Unknown
@@ -104,20 +104,20 @@ public class CustomEvents implements AdWhirlLayout.AdWhirlInterface{
 			mInitAd = true;
 			switch (adIndex) {
 			case MICROAD: 
-				newxtView = mMicroAdView;
+				nextView = mMicroAdView;
 				break;
 			case ADLANTIS:
 
-				newxtView = mAdlantisView;
+				nextView = mAdlantisView;
 				break;
 			case MEDIBA:
-				newxtView = mMasAdView;
+				nextView = mMasAdView;
 				break;
 			case IMOBILE:
-				newxtView = mIMobile;
+				nextView = mIMobile;
 				break;
 			default:
-				newxtView = mMicroAdView;
+				nextView = mMicroAdView;
 				break;
 			}
 		} else {
@@ -129,7 +129,7 @@ public class CustomEvents implements AdWhirlLayout.AdWhirlInterface{
 				}
 				switch (adIndex) {
 				case MICROAD: 
-					newxtView = mMicroAdView;
+					nextView = mMicroAdView;
 					// One reload is tried when MicroAd has no redirect URL. If there is still
 					// none, control falls through to Adlantis.
 					if (mMicroAdView.mad.getRedirectUrl() == null) {
@@ -141,7 +141,7 @@ public class CustomEvents implements AdWhirlLayout.AdWhirlInterface{
 						break;
 					}
 				case ADLANTIS:
-					newxtView = mAdlantisView;
+					nextView = mAdlantisView;
 					Log.i("ad", "Adlantis");
 					correct = false;
 					break;
@@ -156,7 +156,7 @@ public class CustomEvents implements AdWhirlLayout.AdWhirlInterface{
 			} while (++k < 2);
 		}
 		// After the first call the result is always MicroAd or Adlantis, whatever index was asked.
-		return newxtView;
+		return nextView;
 	}
 
 

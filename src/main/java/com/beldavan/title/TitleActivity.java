@@ -156,15 +156,15 @@ public class TitleActivity extends Activity{
 	 * must do nothing on false.
 	 */
 	public boolean dialogcreate(){
-		boolean ketugou = true;
+		boolean valid = true;
 		if(username.getText().toString().trim().length()==0){
 			new AlertDialog.Builder(this)
 			.setTitle("Error")
 			.setMessage("Please put in your name.")
 			.setPositiveButton("OK", null)
 			.show();
-			ketugou = false;
+			valid = false;
 		}
-		return ketugou;
+		return valid;
 	}
 }
